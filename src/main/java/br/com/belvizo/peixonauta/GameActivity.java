@@ -127,9 +127,9 @@ public class GameActivity extends ZUPuzzleActivity {
     public void onClickNext(View v) {
         final View win = findViewById(R.id.winLayout);
 
-        // Advances to the next picture; reaching 24 wraps back to 1.
+        // Advances to the next picture; past 24 wraps back to 1.
         index++;
-        if(index >= 24) {
+        if(index > 24) {
             index = 1;
         }
         ImageView x = (ImageView) findViewById(R.id.image);

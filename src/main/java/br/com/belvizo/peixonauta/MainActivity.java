@@ -209,7 +209,7 @@ public class MainActivity extends ZUMainActivity {
 
     public void onClickLogo(View v) {
         if(!mShowingBack) {
-
+            flipCard();
         }
         else {
 

@@ -58,7 +58,7 @@ public class ProductView extends ZUProductView {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        if (product.purchased()) {
+                        if (product.isPurchased()) {
                             pressed.setVisibility(VISIBLE);
                         }else{
                             lockedPressed.setVisibility(VISIBLE);
@@ -66,7 +66,7 @@ public class ProductView extends ZUProductView {
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
-                        if (product.purchased()) {
+                        if (product.isPurchased()) {
                             pressed.setVisibility(INVISIBLE);
                         }else{
                             lockedPressed.setVisibility(INVISIBLE);
@@ -74,7 +74,7 @@ public class ProductView extends ZUProductView {
                         break;
                     }
                     case MotionEvent.ACTION_CANCEL: {
-                        if (product.purchased()) {
+                        if (product.isPurchased()) {
                             pressed.setVisibility(INVISIBLE);
                         }else{
                             lockedPressed.setVisibility(INVISIBLE);
