@@ -80,8 +80,8 @@ public class ZUDownloadManager {
     }
 
     private void finish(ZUProduct product, Consumer<ZUProductView> event) {
-        new Handler(Looper.getMainLooper()).post(() -> downloading.remove(product));
         report(product, event);
+        new Handler(Looper.getMainLooper()).post(() -> downloading.remove(product));
     }
 
     private void report(ZUProduct product, Consumer<ZUProductView> event) {
