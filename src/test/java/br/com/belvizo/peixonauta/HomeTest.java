@@ -63,11 +63,15 @@ public class HomeTest {
     }
 
     @Test
-    public void lockedTileOpensPromo() {
+    public void lockedTileOpensPromoWithBundlePriceAndDiscount() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(home).getNextStartedActivity();
         Screens.tile(home, "O Polvo").findViewById(R.id.hm_thumb).performClick();
-        Screens.next(home, PromoActivity.class);
+        PromoActivity promo = Screens.next(home, PromoActivity.class);
+        assertEquals("$4.99", Screens.text(promo, R.id.pr_button));
+        assertEquals("Todos os 9 vídeos com 28% de desconto", Screens.text(promo, R.id.pr_desc));
+        promo.findViewById(R.id.pr_button).performClick();
+        assertFalse(promo.isFinishing());
     }
 
     @Test
