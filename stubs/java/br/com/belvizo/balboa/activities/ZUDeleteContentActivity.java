@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: the screen that deletes downloads. */
+/* Replacement for the maker's missing library: the screen that deletes downloads. */
 package br.com.belvizo.balboa.activities;
 
 import android.app.Activity;

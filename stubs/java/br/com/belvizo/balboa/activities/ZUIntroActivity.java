@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: the intro screen, which the catalog does not configure. */
+/* Replacement for the maker's missing library: the intro screen, which the catalog does not configure. */
 package br.com.belvizo.balboa.activities;
 
 import android.app.Activity;

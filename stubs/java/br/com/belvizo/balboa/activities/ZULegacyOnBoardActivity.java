@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: the onboarding pager. */
+/* Replacement for the maker's missing library: the onboarding pager. */
 package br.com.belvizo.balboa.activities;
 
 import android.graphics.drawable.Drawable;

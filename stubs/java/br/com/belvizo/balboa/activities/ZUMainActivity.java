@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: the home screen's base. */
+/* Replacement for the maker's missing library: the home screen's base. */
 package br.com.belvizo.balboa.activities;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: the playlist screen. */
+/* Replacement for the maker's missing library: the playlist screen. */
 package br.com.belvizo.balboa.activities;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: the offer of the current language's bundle. */
+/* Replacement for the maker's missing library: the offer of the current language's bundle. */
 package br.com.belvizo.balboa.activities;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: the shop of one product, its collection and its language bundle. */
+/* Replacement for the maker's missing library: the shop of one product, its collection and its language bundle. */
 package br.com.belvizo.balboa.activities;
 
 import android.app.Activity;

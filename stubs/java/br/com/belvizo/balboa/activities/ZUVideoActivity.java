@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: plays the playlist's videos one after the other. */
+/* Replacement for the maker's missing library: plays the playlist's videos one after the other. */
 package br.com.belvizo.balboa.activities;
 
 import android.app.Activity;

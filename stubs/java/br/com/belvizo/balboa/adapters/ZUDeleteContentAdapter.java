@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: the rows of downloaded products. */
+/* Replacement for the maker's missing library: the rows of downloaded products. */
 package br.com.belvizo.balboa.adapters;
 
 import android.content.Context;

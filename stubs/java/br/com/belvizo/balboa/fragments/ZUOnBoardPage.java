@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: one page of the onboarding. */
+/* Replacement for the maker's missing library: one page of the onboarding. */
 package br.com.belvizo.balboa.fragments;
 
 import android.os.Bundle;

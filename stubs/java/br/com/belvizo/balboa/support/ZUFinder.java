@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: typed view look-ups. */
+/* Replacement for the maker's missing library: typed view look-ups. */
 package br.com.belvizo.balboa.support;
 
 import android.app.Activity;

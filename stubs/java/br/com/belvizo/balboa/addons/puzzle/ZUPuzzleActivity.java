@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: the jigsaw puzzle's screen. */
+/* Replacement for the maker's missing library: the jigsaw puzzle's screen. */
 package br.com.belvizo.balboa.addons.puzzle;
 
 import android.app.Activity;

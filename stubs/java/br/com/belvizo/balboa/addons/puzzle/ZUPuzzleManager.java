@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: cuts the picture into pieces and drags them home. */
+/* Replacement for the maker's missing library: cuts the picture into pieces and drags them home. */
 package br.com.belvizo.balboa.addons.puzzle;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: draws the puzzle's pieces with outlines. */
+/* Replacement for the maker's missing library: draws the puzzle's pieces with outlines. */
 package br.com.belvizo.balboa.addons.puzzle;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: what the video screen plays. */
+/* Replacement for the maker's missing library: what the video screen plays. */
 package br.com.belvizo.balboa.addons.videoplayer;
 
 import br.com.belvizo.balboa.models.entities.ZUProduct;

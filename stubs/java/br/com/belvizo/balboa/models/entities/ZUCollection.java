@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: a collection of videos in one language. */
+/* Replacement for the maker's missing library: a collection of videos in one language. */
 package br.com.belvizo.balboa.models.entities;
 
 import org.json.JSONArray;

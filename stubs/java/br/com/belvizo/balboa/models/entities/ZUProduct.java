@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: one video of the catalog. */
+/* Replacement for the maker's missing library: one video of the catalog. */
 package br.com.belvizo.balboa.models.entities;
 
 import org.json.JSONException;

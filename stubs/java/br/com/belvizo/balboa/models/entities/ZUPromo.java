@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: the bundle of all videos of one language. */
+/* Replacement for the maker's missing library: the bundle of all videos of one language. */
 package br.com.belvizo.balboa.models.entities;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: the catalog's settings. */
+/* Replacement for the maker's missing library: the catalog's settings. */
 package br.com.belvizo.balboa.models.managers;
 
 import org.json.JSONException;

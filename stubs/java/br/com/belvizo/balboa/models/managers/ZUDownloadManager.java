@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: downloads a product's video from the content URL into app storage. */
+/* Replacement for the maker's missing library: downloads a product's video from the content URL into app storage. */
 package br.com.belvizo.balboa.models.managers;
 
 import android.os.Handler;

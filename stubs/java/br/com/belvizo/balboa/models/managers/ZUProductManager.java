@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: the catalog (assets/catalog.json) and what the store says is owned. */
+/* Replacement for the maker's missing library: the catalog (assets/catalog.json) and what the store says is owned. */
 package br.com.belvizo.balboa.models.managers;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: the puzzle's open and close sounds. */
+/* Replacement for the maker's missing library: the puzzle's open and close sounds. */
 package br.com.belvizo.balboa.support.sound;
 
 import android.media.AudioManager;

@@ -1,4 +1,4 @@
-/* Replacement for the maker's library br.com.belvizo.balboa, which cannot be had: a product's tile, told of its download. */
+/* Replacement for the maker's missing library: a product's tile, told of its download. */
 package br.com.belvizo.balboa.support.ui;
 
 import android.content.Context;
