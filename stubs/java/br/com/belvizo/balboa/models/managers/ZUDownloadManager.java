@@ -65,7 +65,9 @@ public class ZUDownloadManager {
                         out.write(buffer, 0, n);
                         done += n;
                         long bytes = done;
-                        report(product, v -> v.onProgress(bytes, total));
+                        if (total <= 0 || 100 * bytes / total != 100 * (bytes - n) / total) {
+                            report(product, v -> v.onProgress(bytes, total));
+                        }
                     }
                 }
                 if (!part.renameTo(file(product))) {
