@@ -164,8 +164,6 @@ public class MainActivity extends ZUMainActivity {
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.replace(R.id.frag_container, f, tag);
-
         if(backstack) {
             ft.addToBackStack(tag);
         }
@@ -179,6 +177,7 @@ public class MainActivity extends ZUMainActivity {
             ft.setCustomAnimations(R.anim.slide_up, R.anim.slide_down,
                     R.anim.slide_up, R.anim.slide_down);
         }
+        ft.replace(R.id.frag_container, f, tag);
         ft.show(f);
         // Does not throw when called after the state is saved, but the change can then be lost on
         // restore.
