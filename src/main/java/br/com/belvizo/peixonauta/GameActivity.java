@@ -65,7 +65,7 @@ public class GameActivity extends ZUPuzzleActivity {
             }
         });
 
-        ImageView x = (ImageView) findViewById(R.id.image);
+        ImageView x = findViewById(R.id.image);
         x.setImageDrawable(getPuzzleImage());
     }
 
@@ -91,7 +91,7 @@ public class GameActivity extends ZUPuzzleActivity {
 
     @Override
     public ViewGroup getContainerView() {
-        return (ViewGroup) findViewById(R.id.ga_puzzle);
+        return findViewById(R.id.ga_puzzle);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class GameActivity extends ZUPuzzleActivity {
         if(index > 24) {
             index = 1;
         }
-        ImageView x = (ImageView) findViewById(R.id.image);
+        ImageView x = findViewById(R.id.image);
         x.setImageDrawable(getPuzzleImage());
         // The picture is changed first, then the puzzle is rebuilt at the same level, so the piece
         // count carries over.

@@ -60,17 +60,17 @@ public class MainActivity extends ZUMainActivity {
         // least that many.
         List<ZUProduct> products = ZUProductManager.getInstance().productsWithCollection(collections.get(activeCollection - 1));
 
-        LinearLayout vc1 = (LinearLayout) ZUFinder.findViewById(this, R.id.hm_videos_container);
+        LinearLayout vc1 = ZUFinder.findViewById(this, R.id.hm_videos_container);
         vc1.removeAllViews();
-        LinearLayout vc2 = (LinearLayout) ZUFinder.findViewById(this, R.id.hm_videos_container2);
-        LinearLayout vc3 = (LinearLayout) ZUFinder.findViewById(this, R.id.hm_videos_container3);
+        LinearLayout vc2 = ZUFinder.findViewById(this, R.id.hm_videos_container2);
+        LinearLayout vc3 = ZUFinder.findViewById(this, R.id.hm_videos_container3);
         // The layout may have only the first row; when vc2 exists, vc3 is taken to exist too.
         if(vc2 != null) {
             vc2.removeAllViews();
             vc3.removeAllViews();
         }
 
-        final HorizontalScrollView hsv = (HorizontalScrollView) findViewById(R.id.hm_horizontal_scroll);
+        final HorizontalScrollView hsv = findViewById(R.id.hm_horizontal_scroll);
         Animation fadeOut = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
         fadeOut.setDuration(1200);
         hsv.startAnimation(fadeOut);
@@ -123,7 +123,7 @@ public class MainActivity extends ZUMainActivity {
         }
 
         // set active collection flag
-        LinearLayout col = (LinearLayout) findViewById(R.id.hm_col_container);
+        LinearLayout col = findViewById(R.id.hm_col_container);
         for (int i = 0; i < col.getChildCount(); i++) {
             // Each child's tag must be a numeric string naming its collection; a missing or
             // non-numeric tag throws.
@@ -140,7 +140,7 @@ public class MainActivity extends ZUMainActivity {
         }
 
         SnowFallView sv = new SnowFallView(this);
-        RelativeLayout bubbles = (RelativeLayout) findViewById(R.id.bubbules_view);
+        RelativeLayout bubbles = findViewById(R.id.bubbules_view);
         bubbles.removeAllViews();
         bubbles.addView(sv);
     }
@@ -304,7 +304,7 @@ public class MainActivity extends ZUMainActivity {
             // stay within 1 to 14 or valueOf throws.
             Logo e = Logo.valueOf("LOGO" + logo);
             // This local ImageView hides the static logo field for the rest of the method.
-            ImageView logo = (ImageView) v.findViewById(R.id.hm_logo_flip);
+            ImageView logo = v.findViewById(R.id.hm_logo_flip);
             logo.setImageResource(e.logoResource);
 
             return v;

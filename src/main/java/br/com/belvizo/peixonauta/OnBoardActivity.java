@@ -18,7 +18,7 @@ import br.com.belvizo.peixonauta.fragments.OnBoardPage;
 public class OnBoardActivity extends ZULegacyOnBoardActivity {
     @Override
     public ViewPager getViewPager() {
-        return (ViewPager) ZUFinder.findViewById(this, R.id.ob_pager);
+        return ZUFinder.findViewById(this, R.id.ob_pager);
     }
 
     @Override
@@ -29,17 +29,17 @@ public class OnBoardActivity extends ZULegacyOnBoardActivity {
 
     @Override
     public ImageButton getNextButton() {
-        return (ImageButton) ZUFinder.findViewById(this, R.id.ob_next);
+        return ZUFinder.findViewById(this, R.id.ob_next);
     }
 
     @Override
     public ImageButton getPrevButton() {
-        return (ImageButton) ZUFinder.findViewById(this, R.id.ob_prev);
+        return ZUFinder.findViewById(this, R.id.ob_prev);
     }
 
     @Override
     public LinearLayout getPageMarkersLinearLayout() {
-        return (LinearLayout) ZUFinder.findViewById(this, R.id.ob_page_markers);
+        return ZUFinder.findViewById(this, R.id.ob_page_markers);
     }
 
     @Override

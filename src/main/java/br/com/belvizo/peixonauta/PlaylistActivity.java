@@ -22,7 +22,7 @@ public class PlaylistActivity extends ZUPlaylistActivity {
 
     @Override
     protected ListView getListViewResourceId() {
-        return (ListView) findViewById(R.id.pl_listview);
+        return findViewById(R.id.pl_listview);
     }
 
     @Override
