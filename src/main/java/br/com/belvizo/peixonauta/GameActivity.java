@@ -65,8 +65,8 @@ public class GameActivity extends ZUPuzzleActivity {
             }
         });
 
-        ImageView x = findViewById(R.id.image);
-        x.setImageDrawable(getPuzzleImage());
+        ImageView image = findViewById(R.id.image);
+        image.setImageDrawable(getPuzzleImage());
     }
 
     @Override
@@ -132,8 +132,8 @@ public class GameActivity extends ZUPuzzleActivity {
         if(index > 24) {
             index = 1;
         }
-        ImageView x = findViewById(R.id.image);
-        x.setImageDrawable(getPuzzleImage());
+        ImageView image = findViewById(R.id.image);
+        image.setImageDrawable(getPuzzleImage());
         // The picture is changed first, then the puzzle is rebuilt at the same level, so the piece
         // count carries over.
         setupPuzzle(getLevel());

@@ -71,9 +71,9 @@ public class MainActivity extends ZUMainActivity {
         }
 
         final HorizontalScrollView hsv = findViewById(R.id.hm_horizontal_scroll);
-        Animation fadeOut = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
-        fadeOut.setDuration(1200);
-        hsv.startAnimation(fadeOut);
+        Animation fade = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
+        fade.setDuration(1200);
+        hsv.startAnimation(fade);
         hsv.fullScroll(View.FOCUS_LEFT);
 
         for (ZUProduct p : products) {
@@ -108,9 +108,9 @@ public class MainActivity extends ZUMainActivity {
             }
         }
 
-        fadeOut = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
-        fadeOut.setDuration(1200);
-        hsv.startAnimation(fadeOut);
+        fade = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
+        fade.setDuration(1200);
+        hsv.startAnimation(fade);
     }
 
     @Override
@@ -303,9 +303,8 @@ public class MainActivity extends ZUMainActivity {
             // The constant name is built from the number, e.g. 7 gives "LOGO7"; the number must
             // stay within 1 to 14 or valueOf throws.
             Logo e = Logo.valueOf("LOGO" + logo);
-            // This local ImageView hides the static logo field for the rest of the method.
-            ImageView logo = v.findViewById(R.id.hm_logo_flip);
-            logo.setImageResource(e.logoResource);
+            ImageView logoView = v.findViewById(R.id.hm_logo_flip);
+            logoView.setImageResource(e.logoResource);
 
             return v;
         }

@@ -22,17 +22,17 @@ public class DeleteListAdapter extends ZUDeleteContentAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ZUProduct play = (ZUProduct) getItem(position);
+        ZUProduct product = (ZUProduct) getItem(position);
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.row_delete, null);
         }
         ImageView thumb = ZUFinder.findViewById(convertView, R.id.del_thumb);
-        int id = context.getResources().getIdentifier("pl_th_" + play.getAssets(), "drawable", context.getPackageName());
+        int id = context.getResources().getIdentifier("pl_th_" + product.getAssets(), "drawable", context.getPackageName());
         thumb.setImageResource(id);
 
         TextView title = ZUFinder.findViewById(convertView, R.id.del_title);
-        title.setText(play.getName());
+        title.setText(product.getName());
 
         // Alternating stripes: even positions use pl_row_bg_1, odd positions use pl_row_bg_2.
         if (position % 2 == 0) {
@@ -44,7 +44,7 @@ public class DeleteListAdapter extends ZUDeleteContentAdapter {
         ImageButton buttonDel = ZUFinder.findViewById(convertView, R.id.del_button);
         // The listener is rebound to this row's product, so delete always acts on the item now
         // shown.
-        buttonDel.setOnClickListener(deleteContentListener(play));
+        buttonDel.setOnClickListener(deleteContentListener(product));
 
         return convertView;
     }

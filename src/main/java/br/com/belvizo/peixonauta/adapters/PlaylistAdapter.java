@@ -45,18 +45,18 @@ public class PlaylistAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ZUProduct play = (ZUProduct) getItem(position);
+        ZUProduct product = (ZUProduct) getItem(position);
 
         // Inflates a new row on every call and never reuses convertView. Passing the parent with
         // false gives correct layout params without attaching the row.
         convertView = LayoutInflater.from(context).inflate(R.layout.row_playlist, parent, false);
 
         ImageView thumb = convertView.findViewById(R.id.pl_thumb);
-        int id = context.getResources().getIdentifier("pl_th_" + play.getAssets(), "drawable", context.getPackageName());
+        int id = context.getResources().getIdentifier("pl_th_" + product.getAssets(), "drawable", context.getPackageName());
         thumb.setImageResource(id);
 
         TextView title = convertView.findViewById(R.id.pl_title);
-        title.setText(play.getName());
+        title.setText(product.getName());
 
         if (position % 2 == 0) {
             convertView.setBackgroundColor(context.getResources().getColor(R.color.pl_row_bg_1));
