@@ -30,13 +30,13 @@ public class AlbumFragment extends Fragment {
             recycler.setLayoutManager(new GridLayoutManager(getContext(), 12));
         }
 
-        MyAdapter adapter = new MyAdapter();
+        AlbumAdapter adapter = new AlbumAdapter();
         recycler.setAdapter(adapter);
 
         return root;
     }
 
-    private class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
+    private class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> {
 
         class ViewHolder extends RecyclerView.ViewHolder{
             public ImageView thumb;
@@ -70,7 +70,7 @@ public class AlbumFragment extends Fragment {
                     Intent intent = new Intent(getActivity(), GameActivity.class);
                     // The position is read when clicked, not when bound, so a moved holder still
                     // opens the right puzzle. It is 1-based, matching the drawable names.
-                    intent.putExtra("puzzleNumber", holder.getAdapterPosition() + 1);
+                    intent.putExtra(GameActivity.PUZZLE_IMAGE, holder.getAdapterPosition() + 1);
                     startActivity(intent);
                 }
             });
