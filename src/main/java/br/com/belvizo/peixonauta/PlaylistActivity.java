@@ -50,13 +50,12 @@ public class PlaylistActivity extends ZUPlaylistActivity {
         }
         getListViewResourceId().setAdapter(new PlaylistAdapter(PlaylistActivity.this, products));
         // The listener holds this same list, so the clicked position i matches the adapter's rows.
-        final ArrayList<ZUProduct> updatedProducts = products;
         getListViewResourceId().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The playlist gets the whole list and the starting position before the video
                 // screen opens.
-                ZUPlaylistManager.getInstance().setItems(updatedProducts, i);
+                ZUPlaylistManager.getInstance().setItems(products, i);
                 Intent it = new Intent(getApplicationContext(), VideoActivity.class);
                 startActivity(it);
             }
