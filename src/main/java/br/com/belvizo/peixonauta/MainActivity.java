@@ -210,9 +210,6 @@ public class MainActivity extends ZUMainActivity {
         if(!mShowingBack) {
             flipCard();
         }
-        else {
-
-        }
     }
 
     /**
