@@ -48,7 +48,7 @@ public class ProductView extends ZUProductView {
 
         // Looks up "hm_th_" plus the product's assets name. getIdentifier returns 0 when no such
         // drawable exists, which leaves the thumbnail without an image.
-        int id = getResources().getIdentifier("hm_th_" + product.getAssets(), "drawable", (this.getContext().getPackageName()));
+        int id = getResources().getIdentifier("hm_th_" + product.getAssets(), "drawable", getContext().getPackageName());
         thumb.setImageResource(id);
         thumb.setOnClickListener(onClickProductView());
         // Shows a pressed overlay while the finger is down. The locked variant is used for
